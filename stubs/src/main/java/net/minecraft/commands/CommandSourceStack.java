@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's CommandSourceStack: a player running a command with its permissions; the
-// messages it is sent go to its output.
+// Stand-in for Minecraft's CommandSourceStack; messages go to its output.
 package net.minecraft.commands;
 
 import java.util.function.Consumer;
@@ -11,7 +10,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.permissions.Permissions;
 
 public record CommandSourceStack(ServerPlayer getPlayer, Permissions permissions, Consumer<String> output) {
-    public MinecraftServer getServer() { return getPlayer.getServer(); }
-    public void sendSuccess(Supplier<Component> message, boolean broadcastToOps) { output.accept(message.get().getString()); }
-    public void sendFailure(Component message) { output.accept(message.getString()); }
+	public MinecraftServer getServer() { return getPlayer.getServer(); }
+	public void sendSuccess(Supplier<Component> message, boolean broadcastToOps) { output.accept(message.get().getString()); }
+	public void sendFailure(Component message) { output.accept(message.getString()); }
 }

@@ -1,10 +1,8 @@
-// Stand-in for Minecraft's Commands: builds command literals for the server's dispatcher.
+// Stand-in for Minecraft's Commands.
 package net.minecraft.commands;
 
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+import com.mojang.brigadier.CommandDispatcher.LiteralArgumentBuilder;
 
 public final class Commands {
-    private Commands() {}
-
-    public static LiteralArgumentBuilder<CommandSourceStack> literal(String name) { return LiteralArgumentBuilder.literal(name); }
+	public static LiteralArgumentBuilder<CommandSourceStack> literal(String name) { return new LiteralArgumentBuilder<>(name); }
 }

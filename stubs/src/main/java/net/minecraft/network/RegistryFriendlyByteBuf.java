@@ -1,9 +1,9 @@
-// Stand-in for Minecraft's RegistryFriendlyByteBuf: a plain Netty heap buffer.
+// Stand-in for Minecraft's RegistryFriendlyByteBuf: a Netty heap buffer.
 package net.minecraft.network;
 
 import io.netty.buffer.UnpooledByteBufAllocator;
 import io.netty.buffer.UnpooledHeapByteBuf;
 
 public class RegistryFriendlyByteBuf extends UnpooledHeapByteBuf {
-    public RegistryFriendlyByteBuf() { super(UnpooledByteBufAllocator.DEFAULT, 64, Integer.MAX_VALUE); }
+	public RegistryFriendlyByteBuf() { super(UnpooledByteBufAllocator.DEFAULT, 64, Integer.MAX_VALUE); }
 }

@@ -1,10 +1,8 @@
-// Stand-in for Minecraft's integrated server: the singleplayer owner, a mob, the players, the command
-// dispatcher, a tick rate, and ticks that post Forge's server tick event.
+// Stand-in for Minecraft's integrated server: the owner, a mob, players, commands and the tick rate.
 package net.minecraft.server;
 
 import com.mojang.brigadier.CommandDispatcher;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.commands.CommandSourceStack;
@@ -14,24 +12,24 @@ import net.minecraft.world.entity.Entity;
 import net.minecraftforge.event.TickEvent;
 
 public class MinecraftServer {
-    public final ServerPlayer owner = new ServerPlayer(this, "Owner");
-    public final Entity mob = new Entity(this);
-    public final List<ServerPlayer> players = new ArrayList<>(List.of(owner));
-    public final CommandDispatcher<CommandSourceStack> commands = new CommandDispatcher<>();
-    private final TickRateManager tickRateManager = new TickRateManager();
+	public final ServerPlayer owner = new ServerPlayer(this, "Owner");
+	public final Entity mob = new Entity(this);
+	public final List<ServerPlayer> players = List.of(owner);
+	public final CommandDispatcher<CommandSourceStack> commands = new CommandDispatcher<>();
+	private final TickRateManager tickRateManager = new TickRateManager();
 
-    public TickRateManager tickRateManager() { return tickRateManager; }
+	public TickRateManager tickRateManager() { return tickRateManager; }
 
-    public boolean isSingleplayerOwner(NameAndId player) {
-        return player.equals(new NameAndId(owner.getUUID(), owner.getName().getString()));
-    }
+	public boolean isSingleplayerOwner(NameAndId player) {
+		return player.equals(new NameAndId(owner.getUUID(), owner.getName().getString()));
+	}
 
-    public void tickServer() { TickEvent.ServerTickEvent.Post.BUS.post(new TickEvent.ServerTickEvent.Post(this)); }
+	public void tickServer() { TickEvent.ServerTickEvent.Post.BUS.post(new TickEvent.ServerTickEvent.Post(this)); }
 
-    public static final class TickRateManager {
-        private float tickrate = 20.0f;
+	public static final class TickRateManager {
+		private float tickrate = 20.0f;
 
-        public float tickrate() { return tickrate; }
-        public void setTickRate(float tickrate) { this.tickrate = tickrate; }
-    }
+		public float tickrate() { return tickrate; }
+		public void setTickRate(float tickrate) { this.tickrate = tickrate; }
+	}
 }

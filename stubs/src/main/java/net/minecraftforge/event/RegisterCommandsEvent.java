@@ -1,4 +1,4 @@
-// Stand-in for Forge's RegisterCommandsEvent: hands out the server's command dispatcher.
+// Stand-in for Forge's RegisterCommandsEvent.
 package net.minecraftforge.event;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -7,5 +7,5 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraftforge.eventbus.api.bus.EventBus;
 
 public record RegisterCommandsEvent(CommandDispatcher<CommandSourceStack> getDispatcher) {
-    public static final EventBus<RegisterCommandsEvent> BUS = new EventBus<>();
+	public static final EventBus<RegisterCommandsEvent> BUS = new EventBus<>();
 }

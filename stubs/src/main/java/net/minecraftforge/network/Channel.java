@@ -1,4 +1,4 @@
-// Stand-in for Forge's network Channel: delivers each payload type through its route.
+// Stand-in for Forge's network Channel.
 package net.minecraftforge.network;
 
 import java.util.HashMap;
@@ -9,5 +9,5 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.level.ServerPlayer;
 
 public final class Channel<T extends CustomPacketPayload> {
-    final Map<CustomPacketPayload.Type<?>, BiConsumer<Object, ServerPlayer>> routes = new HashMap<>();
+	final Map<CustomPacketPayload.Type<?>, BiConsumer<Object, ServerPlayer>> routes = new HashMap<>();
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's ChannelBuilder, with the payload, protocol and direction steps in one builder.
+// Stand-in for Forge's ChannelBuilder, all steps in one builder.
 package net.minecraftforge.network;
 
 import java.util.function.BiConsumer;
@@ -9,24 +9,23 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.level.ServerPlayer;
 
 public final class ChannelBuilder {
-    private final Channel<CustomPacketPayload> channel = new Channel<>();
+	private final Channel<CustomPacketPayload> channel = new Channel<>();
 
-    public static ChannelBuilder named(String name) { return new ChannelBuilder(); }
-    public ChannelBuilder networkProtocolVersion(int version) { return this; }
-    public ChannelBuilder payloadChannel() { return this; }
-    public ChannelBuilder play() { return this; }
-    public ChannelBuilder clientbound() { return this; }
-    public Channel<CustomPacketPayload> build() { return channel; }
+	public static ChannelBuilder named(String name) { return new ChannelBuilder(); }
+	public ChannelBuilder networkProtocolVersion(int version) { return this; }
+	public ChannelBuilder payloadChannel() { return this; }
+	public ChannelBuilder play() { return this; }
+	public ChannelBuilder clientbound() { return this; }
+	public Channel<CustomPacketPayload> build() { return channel; }
 
-    /** The handler gets what the codec decodes from what it encoded, and the player it reached as context. */
-    @SuppressWarnings("unchecked")
-    public <P extends CustomPacketPayload> ChannelBuilder addMain(
-            CustomPacketPayload.Type<P> type, StreamCodec<RegistryFriendlyByteBuf, P> codec, BiConsumer<P, ServerPlayer> handler) {
-        channel.routes.put(type, (payload, player) -> {
-            RegistryFriendlyByteBuf buffer = new RegistryFriendlyByteBuf();
-            codec.encode(buffer, (P) payload);
-            handler.accept(codec.decode(buffer), player);
-        });
-        return this;
-    }
+	@SuppressWarnings("unchecked")
+	public <P extends CustomPacketPayload> ChannelBuilder addMain(
+			CustomPacketPayload.Type<P> type, StreamCodec<RegistryFriendlyByteBuf, P> codec, BiConsumer<P, ServerPlayer> handler) {
+		channel.routes.put(type, (payload, player) -> {
+			RegistryFriendlyByteBuf buffer = new RegistryFriendlyByteBuf();
+			codec.encode(buffer, (P) payload);
+			handler.accept(codec.decode(buffer), player);
+		});
+		return this;
+	}
 }

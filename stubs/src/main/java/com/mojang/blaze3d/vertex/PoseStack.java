@@ -1,4 +1,4 @@
-// Stand-in for Blaze3D's PoseStack: a stack of JOML transforms.
+// Stand-in for Blaze3D's PoseStack: a stack of JOML matrices.
 package com.mojang.blaze3d.vertex;
 
 import java.util.ArrayDeque;
@@ -7,14 +7,14 @@ import java.util.Deque;
 import org.joml.Matrix4f;
 
 public class PoseStack {
-    private final Deque<Pose> poses = new ArrayDeque<>();
+	private final Deque<Pose> poses = new ArrayDeque<>();
 
-    public PoseStack() { poses.push(new Pose(new Matrix4f())); }
+	public PoseStack() { poses.push(new Pose(new Matrix4f())); }
 
-    public Pose last() { return poses.peek(); }
-    public void pushPose() { poses.push(new Pose(new Matrix4f(last().pose()))); }
-    public void popPose() { poses.pop(); }
-    public void translate(double x, double y, double z) { last().pose().translate((float) x, (float) y, (float) z); }
+	public Pose last() { return poses.peek(); }
+	public void pushPose() { poses.push(new Pose(new Matrix4f(last().pose()))); }
+	public void popPose() { poses.pop(); }
+	public void translate(double x, double y, double z) { last().pose().translate((float) x, (float) y, (float) z); }
 
-    public record Pose(Matrix4f pose) {}
+	public record Pose(Matrix4f pose) {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClientLevel: the level the client has loaded.
+// Stand-in for Minecraft's ClientLevel.
 package net.minecraft.client.multiplayer;
 
 public class ClientLevel {}

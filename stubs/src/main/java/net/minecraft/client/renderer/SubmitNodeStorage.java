@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's SubmitNodeStorage: runs each submitted geometry against a vertex consumer that
-// counts its quads, and keeps the render type name and quad count.
+// Stand-in for Minecraft's SubmitNodeStorage: draws at once, keeping render type and quad count.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -7,23 +6,17 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BiConsumer;
 
 import net.minecraft.client.renderer.rendertype.RenderType;
 
 public class SubmitNodeStorage implements SubmitNodeCollector {
-    public final List<String> submitted = new ArrayList<>();
+	public final List<String> submitted = new ArrayList<>();
 
-    @Override
-    public void submitCustomGeometry(PoseStack poseStack, RenderType renderType, CustomGeometryRenderer renderer) {
-        int[] vertices = {0};
-        renderer.render(poseStack.last(), new VertexConsumer() {
-            public VertexConsumer addVertex(float x, float y, float z) {
-                vertices[0]++;
-                return this;
-            }
-
-            public VertexConsumer setColor(int red, int green, int blue, int alpha) { return this; }
-        });
-        submitted.add(renderType + " " + vertices[0] / 4 + " quads");
-    }
+	@Override
+	public void submitCustomGeometry(PoseStack poseStack, RenderType renderType, BiConsumer<PoseStack.Pose, VertexConsumer> renderer) {
+		int[] vertices = {0};
+		renderer.accept(poseStack.last(), (x, y, z) -> vertices[0]++);
+		submitted.add(renderType + " " + vertices[0] / 4 + " quads");
+	}
 }

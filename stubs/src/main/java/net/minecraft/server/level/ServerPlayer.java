@@ -1,9 +1,20 @@
-// Stand-in for Minecraft's ServerPlayer: a player on the server side.
+// Stand-in for Minecraft's ServerPlayer.
 package net.minecraft.server.level;
 
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.world.entity.player.Player;
+import java.util.UUID;
 
-public class ServerPlayer extends Player {
-    public ServerPlayer(MinecraftServer server, String name) { super(server, name); }
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.Entity;
+
+public class ServerPlayer extends Entity {
+	private final String name;
+
+	public ServerPlayer(MinecraftServer server, String name) {
+		super(server);
+		this.name = name;
+	}
+
+	public UUID getUUID() { return UUID.nameUUIDFromBytes(name.getBytes()); }
+	public Component getName() { return Component.literal(name); }
 }

@@ -1,10 +1,10 @@
-// Stand-in for Minecraft's permissions: the set a command source holds, and the gamemaster permission.
+// Stand-in for Minecraft's permission set and the gamemaster permission.
 package net.minecraft.server.permissions;
 
 import java.util.Set;
 
 public record Permissions(Set<String> granted) {
-    public static final String COMMANDS_GAMEMASTER = "commands.gamemaster";
+	public static final String COMMANDS_GAMEMASTER = "commands.gamemaster";
 
-    public boolean hasPermission(String permission) { return granted.contains(permission); }
+	public boolean hasPermission(String permission) { return granted.contains(permission); }
 }

@@ -1,10 +1,10 @@
-// Stand-in for Forge's FMLPaths: the config folder, config/ under the working folder.
+// Stand-in for Forge's FMLPaths: config/ under the working folder.
 package net.minecraftforge.fml.loading;
 
 import java.nio.file.Path;
 
 public enum FMLPaths {
-    CONFIGDIR;
+	CONFIGDIR;
 
-    public Path get() { return Path.of("config").toAbsolutePath(); }
+	public Path get() { return Path.of("config").toAbsolutePath(); }
 }

@@ -1,8 +1,8 @@
-// Stand-in for Minecraft's RenderSetup, which here is also its own builder: the pipeline to draw with.
+// Stand-in for Minecraft's RenderSetup, here its own builder.
 package net.minecraft.client.renderer.rendertype;
 
 public record RenderSetup(String pipeline) {
-    public static RenderSetup builder(String pipeline) { return new RenderSetup(pipeline); }
-    public RenderSetup sortOnUpload() { return this; }
-    public RenderSetup createRenderSetup() { return this; }
+	public static RenderSetup builder(String pipeline) { return new RenderSetup(pipeline); }
+	public RenderSetup sortOnUpload() { return this; }
+	public RenderSetup createRenderSetup() { return this; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's EventBus 7: an event posted on a bus runs its listeners in the order they were added.
+// Stand-in for Forge's EventBus 7.
 package net.minecraftforge.eventbus.api.bus;
 
 import java.util.ArrayList;
@@ -6,8 +6,8 @@ import java.util.List;
 import java.util.function.Consumer;
 
 public final class EventBus<T> {
-    private final List<Consumer<T>> listeners = new ArrayList<>();
+	private final List<Consumer<T>> listeners = new ArrayList<>();
 
-    public void addListener(Consumer<T> listener) { listeners.add(listener); }
-    public void post(T event) { listeners.forEach(listener -> listener.accept(event)); }
+	public void addListener(Consumer<T> listener) { listeners.add(listener); }
+	public void post(T event) { listeners.forEach(listener -> listener.accept(event)); }
 }
