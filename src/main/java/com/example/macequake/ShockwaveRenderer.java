@@ -62,6 +62,9 @@ public final class ShockwaveRenderer {
     private ShockwaveRenderer() {}
 
     public static void register() {
+        if (registered) return;
+        registered = true;
+        MacequakeNetwork.clientReceiver = impact -> addImpact(impact.x(), impact.y(), impact.z(), impact.strength(), impact.seed());
     }
 
     /** Adds an impact ring at the given position; invalid input or no loaded level is ignored. */

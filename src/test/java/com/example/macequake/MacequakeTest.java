@@ -7,11 +7,13 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.main.Main;
-import net.minecraft.client.renderer.SubmitNodeStorage;
-import net.minecraft.client.renderer.state.level.LevelRenderState;
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.MaceItem;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -77,27 +79,38 @@ class MacequakeTest {
 	}
 
 	@Test
-	void impactInLoadedLevelDrawsRingThroughInvokedRenderType() {
+	void onlyMaceSmashReachesClientAndNextFrameDrawsRing() {
 		ShockwaveRenderer.clear();
-		ShockwaveRenderer.addImpact(0, 64, 0, 0.5f, 1);
-		ShockwaveRenderer.extract();
-		SubmitNodeStorage storage = new SubmitNodeStorage();
-		LevelRenderState state = new LevelRenderState();
-		state.cameraRenderState.pos = new Vec3(0, 64, 0);
-		ShockwaveRenderer.submit(state, storage);
-		assertEquals(List.of(RING), storage.submitted);
+		assertEquals(List.of("Frame: [" + RING + "]"), run("smash 12", "frame 1"));
+		ShockwaveRenderer.clear();
+		Main.SERVER.owner.mainHand = new ItemStack(new Item());
+		run("smash 12");
+		Main.SERVER.owner.mainHand = new ItemStack(new MaceItem());
+		assertEquals(List.of("Frame: []"), run("smash 1.5", "frame 1"));
 	}
 
 	@Test
-	void slowMotionLowersTickRateThenRestoresIt() {
-		CinematicSlowMotion.start(Main.SERVER);
-		assertEquals(6.0f, Main.SERVER.tickRateManager().tickrate());
-		for (int tick = 0; tick < 8; tick++) Main.SERVER.tickServer();
-		assertEquals(6.0f, Main.SERVER.tickRateManager().tickrate());
-		Main.SERVER.tickServer();
-		assertEquals(20.0f, Main.SERVER.tickRateManager().tickrate());
-		CinematicSlowMotion.start(Main.SERVER);
-		CinematicSlowMotion.finish(Main.SERVER);
-		assertEquals(20.0f, Main.SERVER.tickRateManager().tickrate());
+	void smashSlowsServerWhileSlowmoIsOn() {
+		run("/macequake slowmo off", "/macequake slowmo on");
+		// A second smash restarts the count and keeps the rate to restore.
+		assertEquals(List.of("Tick rate: 6.0", "Tick rate: 6.0", "Tick rate: 20.0"),
+				run("smash 12", "tick 5", "smash 12", "tick 8", "tick 1"));
+		assertEquals(List.of("Macequake slowmo OFF (saved).", "Tick rate: 20.0", "Tick rate: 20.0"),
+				run("smash 12", "/macequake slowmo off", "tick 0", "smash 12", "tick 0"));
+	}
+
+	@Test
+	void rendererKeepsSixNearLiveWavesOfTheLevel() {
+		ShockwaveRenderer.clear();
+		for (int i = 0; i < 7; i++) ShockwaveRenderer.addImpact(20 * i, 64, 0, 0.5f, i);
+		Minecraft.getInstance().paused = true;
+		List<String> paused = run("frame 30");
+		Minecraft.getInstance().paused = false;
+		// The oldest went; the four within 96 blocks are drawn, unaged (no glow).
+		assertEquals("Frame: [" + String.join(", ", RING, RING, RING, RING) + "]", paused.get(29));
+		assertEquals("Frame: []", run("frame 140").get(139));
+		ShockwaveRenderer.addImpact(0, 64, 0, 0.5f, 0);
+		Minecraft.getInstance().level = new ClientLevel();
+		assertEquals(List.of("Frame: []"), run("frame 1"));
 	}
 }
