@@ -61,17 +61,17 @@ public final class MacequakeSettings {
             event.getDispatcher().register(Commands.literal("macequake")
                     .then(Commands.literal("slowmo")
                             .executes(context -> {
-                                ((CommandSourceStack) context.getSource()).sendSuccess(
+                                context.getSource().sendSuccess(
                                         () -> Component.literal("Macequake slowmo: " + (slowmo ? "ON" : "OFF")),
                                         false);
                                 return 1;
                             })
                             .then(Commands.literal("on")
                                     .requires(MacequakeSettings::canChange)
-                                    .executes(context -> set((CommandSourceStack) context.getSource(), true)))
+                                    .executes(context -> set(context.getSource(), true)))
                             .then(Commands.literal("off")
                                     .requires(MacequakeSettings::canChange)
-                                    .executes(context -> set((CommandSourceStack) context.getSource(), false)))));
+                                    .executes(context -> set(context.getSource(), false)))));
         });
     }
 
